@@ -1,5 +1,6 @@
 package com.tornelio.plugin;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.MinoMex.BaikeTextView;
@@ -303,9 +305,13 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
                 }
                 else Dialog_Fragment_setWifi.newInstance(mHandler).show(getActivity().getSupportFragmentManager(), "edit");
                 break;
+            case R.id.SpeedLayout2:
+                startActivity(new Intent(getActivity(), activity_driveInfo.class));
+                break;
         }
     }
 
     public static void setPermissonLocation(Activity activity){
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 115);
     }
 }
