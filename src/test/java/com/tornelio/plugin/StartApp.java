@@ -23,7 +23,7 @@ import java.time.Duration;
 public class StartApp extends AppTestBase {
 
     @Test
-    public void start() throws Exception {
+    public void run() throws Exception {
         System.setProperty("bebird.device", "stubs/device/sample.json");
         ActivityBase activity = start();
         for (int i = 0; i < Integer.getInteger("seconds", 5) * 10; i++) {
