@@ -61,9 +61,7 @@ public class WorkActivity20 extends FragmentActivity implements BottomTabClickLi
         bottomTab.setBottomTabChangeControl(this);
         bottomTab.setScreenStatusChangeListenner(this);
 
-        if (Configs.mStreamSelf != null) {
-            Configs.mStreamSelf.setSaceView(surfaceView);
-        }
+        Configs.mStreamSelf.setSaceView(surfaceView);
 
         for (int i = 0; i < GenerateWorkData.MODE_List.size(); i++) {
             final int position = i;
@@ -109,9 +107,7 @@ public class WorkActivity20 extends FragmentActivity implements BottomTabClickLi
         if (isRecording) {
             stopRecord();
         }
-        if (Configs.mStreamSelf != null) {
-            Configs.mStreamSelf.stopStream();
-        }
+        Configs.mStreamSelf.stopStream();
         super.onDestroy();
     }
 
@@ -149,9 +145,7 @@ public class WorkActivity20 extends FragmentActivity implements BottomTabClickLi
             return;
         }
         PathConfig.savePhoto(this, bmp);
-        if (Configs.mStreamSelf != null) {
-            Configs.mStreamSelf.mediaPlay();
-        }
+        Configs.mStreamSelf.mediaPlay();
         bottomTab.setTakePhotoBitmap(bmp);
     }
 
