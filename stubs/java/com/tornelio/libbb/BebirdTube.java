@@ -112,7 +112,7 @@ public class BebirdTube {
 		return dev == null ? 0 : dev.optInt("battery", 0);
 	}
 
-	/** Waits about 50 ms, then decodes the next JPEG of the frames folder (sorted by name, wrapping round). */
+	/** Waits about 50 ms, then fails when the device is gone, or decodes the next JPEG of the frames folder (sorted by name, wrapping round). */
 	public Bitmap Get1Frame(short[] info, int[] info_rec) throws IOException {
 		try {
 			Thread.sleep(50);
@@ -120,7 +120,10 @@ public class BebirdTube {
 			//ignore
 		}
 		JSONObject dev = device();
-		if (dev == null || !videoStarted || !dev.has("frames")) {
+		if (dev == null) {
+			throw new IOException("no answer from the device");
+		}
+		if (!videoStarted || !dev.has("frames")) {
 			return null;
 		}
 		File folder = new File(dev.optString("frames"));

@@ -32,7 +32,7 @@ public class StreamSelf {
 	public NativeLibs mNativeLibs = null;
 	public BebirdTube mBebirdTube = null;
 	private Map<InetAddress, String> mBebirdList = new HashMap<InetAddress, String>();
-	private boolean isRunning = false;// 是否正在运行
+	private volatile boolean isRunning = false;// 是否正在运行
 	private boolean isNeedTakePhoto = false;// 是否需要拍照
 	private boolean isNeedRecord = false;// 是否需要录制
 	private boolean isRecording = false;// 是否正在录制视频
@@ -89,7 +89,7 @@ public class StreamSelf {
 				}		
 				if(Configs.driveInfo.isBebirdConnect())
 				{
-					handler.sendEmptyMessageAtTime(89, 200);
+					handler.sendEmptyMessageDelayed(89, 200);
 				}
 			}
 		});
@@ -101,7 +101,10 @@ public class StreamSelf {
 
 	public void upgradeSoftBeirdTube(String path)
 	{
-		mBebirdTube.StartOTA(path);
+		if(mBebirdTube!=null)
+		{
+			mBebirdTube.StartOTA(path);
+		}
 		
 	}
 	
@@ -128,9 +131,12 @@ public class StreamSelf {
 			public void run() {
 				// Runs off the caller's thread; results are only visible through the static
 				// Configs fields once the task finishes.
-				Configs.apLists=mBebirdTube.GetApList();
-				Configs.apListsArray = StrHelper.stringsToStringArray(Configs.apLists);
-				LogHelper.i(TAG, String.format("aplist:%s", Configs.apListsArray));
+				if(mBebirdTube!=null)
+				{
+					Configs.apLists=mBebirdTube.GetApList();
+					Configs.apListsArray = StrHelper.stringsToStringArray(Configs.apLists);
+					LogHelper.i(TAG, String.format("aplist:%s", Configs.apListsArray));
+				}
 			}
 		});
 	}
@@ -172,11 +178,11 @@ public class StreamSelf {
 		if (isRunning) {
 			return;
 		}
+		isRunning = true;
 
 		EXECUTER.execute(new Runnable() {        			
 			@Override
 			public void run() {
-				isRunning = true;
 				if(mBebirdTube!=null)
 				{
 					// The angle feed is switched on here and off after the loop, but only when the
@@ -274,6 +280,7 @@ public class StreamSelf {
 					bmpBitmap = mBebirdTube.Get1Frame(info,info_rec);
 					temprotate_angle=info[0];
 				}catch(IOException e){
+					bmpBitmap = null;
 					mHandler.sendEmptyMessageDelayed(83,100);
 					System.out.println("接收UDP电量数据出错");	
 				}				

@@ -226,6 +226,13 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
         isFront = false;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (showTimerTask != null)
+            showTimerTask.cancel();
+    }
+
     /**
      * Holds the fragment weakly so queued messages don't keep it alive. Messages that arrive after
      * it is collected are dropped.

@@ -1,6 +1,7 @@
 package com.tornelio.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 public class ConfigsTest extends AppTestBase {
@@ -45,6 +47,13 @@ public class ConfigsTest extends AppTestBase {
         assertEquals("Note3", IniHelper.getConfig(ini, "driveMode", "setting"));
         assertEquals("", IniHelper.getConfig(ini, "DriveMac", "setting"));
         assertEquals("Sample", Configs.driveInfo.getBrand());
+    }
+
+    @Test
+    public void formatDriveInfomationWithoutAReplyLeavesTheDeviceUnlinked() {
+        Configs.formatDriveInfomation(new HashMap<InetAddress, String>());
+        Configs.formatDriveInfomation(Collections.singletonMap(InetAddress.getLoopbackAddress(), null));
+        assertFalse(Configs.driveInfo.isBebirdConnect());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tornelio.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import com.tornelio.libbb.AppTestBase;
 import com.tornelio.plugin.dataConfig.Configs;
 
 import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 public class DeviceTest extends AppTestBase {
 
@@ -32,7 +35,22 @@ public class DeviceTest extends AppTestBase {
     }
 
     @Test
-    public void apListsAreReadFromTheDevice() throws Exception {
+    public void apListsAreReadFromTheDeviceOnceItIsFound() throws Exception {
+        deviceFile.delete();
+        start();
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            Configs.mStreamSelf.getApLists();
+            Thread.sleep(300);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertNull(crash.get());
+        base.pause().stop().destroy();
+
+        writeDevice(1 << 16 | 3800, "R1");
         discover();
         Configs.mStreamSelf.getApLists();
         waitFor(() -> Configs.apListsArray.size() == 2);

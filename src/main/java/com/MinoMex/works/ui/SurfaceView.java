@@ -161,7 +161,7 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 		int srcHeight;
 		// The source keeps the destination's aspect so the frame is not stretched, and dividing by
 		// the scale zooms in. A 1000-pixel width at scale 1.25 crops 800.
-		if (fitSrcScale > fitscaleX) {
+		if (fitSrcScale < fitscaleX) {
 			srcHeight = (int) (mImageHeight / mCurrentScale);
 			srcWidth = (int) (srcHeight * fitSrcScale);
 		} else {
@@ -320,10 +320,12 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-		mRectDes.set(0, 0, width, height);
-		mSurfaceHeight = height;
-		mSurfaceWidth = width;
-		init();
+		synchronized (this) {
+			mRectDes.set(0, 0, width, height);
+			mSurfaceHeight = height;
+			mSurfaceWidth = width;
+			init();
+		}
 	}
 
 	@Override

@@ -485,7 +485,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
         this.current_angle = current_angle;
         // The icons follow the current configuration, not the currentOrientation argument.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {//竖向
-            iv_exchange_screen.setImageDrawable(getResources().getDrawable(R.drawable.work_exchange_portrait_up2));
+            iv_exchange_screen.setImageDrawable(getResources().getDrawable(R.drawable.work_exchange_portrait_down2));
             iv_portrait_landscap.setImageDrawable(getResources().getDrawable(R.drawable.work_portrait2));
         } else {//横向
             iv_exchange_screen.setImageDrawable(getResources().getDrawable(R.drawable.work_exchange_landscap_right));

@@ -220,7 +220,7 @@ public class Configs {
     }
 
     /**
-     * Returns the first non-null value in the map's iteration order.
+     * Returns the first non-null value in the map's iteration order, or null when there is none.
      */
     private static String getFirstOrNull(Map<InetAddress, String> map) {
         String result = null;
@@ -230,7 +230,7 @@ public class Configs {
                 break;
             }
         }
-        return result.toString();
+        return result;
     }
 
     /**

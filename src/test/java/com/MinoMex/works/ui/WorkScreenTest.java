@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.media.MediaActionSound;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaActionSound;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -160,6 +163,19 @@ public class WorkScreenTest extends AppTestBase {
         RuntimeEnvironment.setQualifiers("+land");
         work.onConfigurationChanged(work.getResources().getConfiguration());
         assertEquals(LinearLayout.VERTICAL, ((LinearLayout) work.findViewById(R.id.ll_bottom_tab)).getOrientation());
+    }
+
+    @Test
+    public void zoomedCropStaysInsideTheFrame() throws Exception {
+        Configs.driveInfo.setBebirdConnect(true);
+        SurfaceView view = new SurfaceView(RuntimeEnvironment.getApplication(), null);
+        // Drawing off, as Robolectric's holder has no Surface; SetBitmap still lays out the frame.
+        view.surfaceDestroyed(view.getHolder());
+        view.surfaceChanged(view.getHolder(), 0, 1080, 1080);
+        view.SetBitmap(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888));
+        Field src = SurfaceView.class.getDeclaredField("mRectSrc");
+        src.setAccessible(true);
+        assertTrue(new Rect(0, 0, 1280, 720).contains((Rect) src.get(view)));
     }
 
     @Test
