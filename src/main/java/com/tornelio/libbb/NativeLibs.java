@@ -98,7 +98,7 @@ public class NativeLibs {
     
     private static native long libBBCreateCamera();
     
-    private static native void libBBDestroyCamera(long prt);
+    private static native void libBBDestroyCamera(long ptr);
     
     private static native boolean libBBStartPreview(long ptr);
     

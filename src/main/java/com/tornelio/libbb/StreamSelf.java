@@ -57,7 +57,7 @@ public class StreamSelf {
 	 * Shared by all instances. Because the queue is unbounded, the pool never grows past 3
 	 * threads. The scan loop and doExecuteMJPEG each occupy one thread for as long as they run.
 	 */
-	protected static final ThreadPoolExecutor EXECUTER = new ThreadPoolExecutor(CORE_POOL_SIZE, 
+	protected static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE, 
 			MAX_POOL_SIZE,KEEP_ALIVE_TIME,TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
 	float lastDegree = -1;
@@ -68,7 +68,7 @@ public class StreamSelf {
 		mHandler = handler;
 		mMedia = new Media(ctx);
 		
-		EXECUTER.execute(new Runnable() {		
+		EXECUTOR.execute(new Runnable() {		
 			@Override
 			public void run() {
 				//连接Bebird设备
@@ -95,7 +95,7 @@ public class StreamSelf {
 		});
 	}
 	
-	public void setSaceView(final SurfaceView sfv) {
+	public void setSurfaceView(final SurfaceView sfv) {
 		this.mSurfaceView = sfv;		
 	}
 
@@ -126,7 +126,7 @@ public class StreamSelf {
 	
 	public void getApLists()
 	{
-		EXECUTER.execute(new Runnable() {		
+		EXECUTOR.execute(new Runnable() {		
 			@Override
 			public void run() {
 				// Runs off the caller's thread; results are only visible through the static
@@ -180,7 +180,7 @@ public class StreamSelf {
 		}
 		isRunning = true;
 
-		EXECUTER.execute(new Runnable() {        			
+		EXECUTOR.execute(new Runnable() {        			
 			@Override
 			public void run() {
 				if(mBebirdTube!=null)
@@ -225,7 +225,7 @@ public class StreamSelf {
 			// Asynchronous. The value returned is whatever an earlier call stored: 0 before any
 			// reading has completed, and -1 when there is no tube. A reading of -2 cancels the
 			// tube.
-			EXECUTER.execute(new Runnable() {				
+			EXECUTOR.execute(new Runnable() {				
 				@Override
 				public void run() {
 					voltage = mBebirdTube.GetBatteryVoltage();					

@@ -108,7 +108,7 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
      * Decodes Configs.getBattery(). -2 and -1 skip the update. Otherwise the high 16 bits are a
      * status (1, 2 or 3 means connected) and the low 16 bits are the battery value.
      */
-    private void startCheckStust(){
+    private void startCheckStatus(){
         int brecBatteryV = Configs.getBattery();
         if(brecBatteryV == - 2) return;
         if(brecBatteryV != -1){
@@ -252,7 +252,7 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
             }
             switch (msg.what) {
                 case 19:
-                    activity.startCheckStust();
+                    activity.startCheckStatus();
                     break;
                 case 99:
                     activity.setWifiOnSystem();

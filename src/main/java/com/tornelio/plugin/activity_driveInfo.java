@@ -23,7 +23,7 @@ public class activity_driveInfo extends FragmentActivity implements View.OnClick
     private TextView tv_companyName,tv_mac,tv_serialNO,tv_driveNO,tv_versionNO,tv_random_num,tv_wifi_mode;
     private ColorTheme newTheme = new ColorTheme(this);
     /*0:height, 1:bottomMargin*/
-    private int [] lvproHeiht = new int[2];
+    private int [] lvproHeight = new int[2];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +70,8 @@ public class activity_driveInfo extends FragmentActivity implements View.OnClick
         layoutParams.bottomMargin = 24;
         layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         // This stores the WRAP_CONTENT constant, not a measured height.
-        lvproHeiht[0] = layoutParams.height;
-        lvproHeiht[1] = layoutParams.bottomMargin;
+        lvproHeight[0] = layoutParams.height;
+        lvproHeight[1] = layoutParams.bottomMargin;
         lv.setLayoutParams(layoutParams);
     }
 

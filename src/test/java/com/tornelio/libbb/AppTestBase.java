@@ -87,7 +87,7 @@ public abstract class AppTestBase {
             Configs.mStreamSelf.stopStream();
         }
         long end = System.currentTimeMillis() + 5000;
-        while (StreamSelf.EXECUTER.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+        while (StreamSelf.EXECUTOR.getActiveCount() > 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
     }

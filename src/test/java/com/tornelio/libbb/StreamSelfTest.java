@@ -28,7 +28,7 @@ public class StreamSelfTest extends AppTestBase {
         ActivityBase home = discover();
         CountDownLatch hold = new CountDownLatch(1);
         for (int i = 0; i < 3; i++) {
-            StreamSelf.EXECUTER.execute(() -> {
+            StreamSelf.EXECUTOR.execute(() -> {
                 try {
                     hold.await();
                 } catch (InterruptedException e) {
@@ -47,7 +47,7 @@ public class StreamSelfTest extends AppTestBase {
     public void lostLinkHandsTheViewNoStaleFrames() throws Exception {
         ActivityBase home = discover();
         AtomicInteger frames = new AtomicInteger();
-        Configs.mStreamSelf.setSaceView(new SurfaceView(home, null) {
+        Configs.mStreamSelf.setSurfaceView(new SurfaceView(home, null) {
             @Override
             public void SetBitmap(Bitmap bitmap) {
                 frames.incrementAndGet();

@@ -38,7 +38,7 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 	private static final float MIN_ZOOM_SCALE = 1.0f;
 	private float mCurrentScale = 1.0f;
 	private float mCurrentScaleML = 1.3778453f;
-	private final float SCALL = 1.1778454f;
+	private final float SCALE = 1.1778454f;
 	private Rect mRectSrc = null, mRectDes = null;
 	private PointF mStartPoint = new PointF();
 	private float mStartDistance = 0;
@@ -68,7 +68,7 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 	private int mCenterY;
 	private int ori;
 
-	int scallTimes = 0;
+	int scaleTimes = 0;
 
 	public void setMirror(boolean mirror) {
 		this.isMirror = mirror;
@@ -102,12 +102,12 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 	}
 
 	/**
-	 * An image wider than tall starts zoomed by SCALL, and the crop centre goes back to the image
+	 * An image wider than tall starts zoomed by SCALE, and the crop centre goes back to the image
 	 * centre.
 	 */
 	private void init() {
 		if (mImageHeight < mImageWidth) {
-			mCurrentScale = SCALL;
+			mCurrentScale = SCALE;
 		} else {
 			mCurrentScale = 1;
 		}
@@ -146,9 +146,9 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 		// left from the previous call. For example, 4 scale steps give 1.2 when connected,
 		// otherwise 1.5778453.
 		if (Configs.driveInfo.isBebirdConnect()) {
-			mCurrentScale = 1 + scallTimes * 0.05f;
+			mCurrentScale = 1 + scaleTimes * 0.05f;
 		}else {
-			mCurrentScale = mCurrentScaleML+ scallTimes * 0.05f;
+			mCurrentScale = mCurrentScaleML+ scaleTimes * 0.05f;
 		}
 		// the destination is a square sized by the fitted width
 		mRectDes.left = (mSurfaceWidth - desWidth) / 2;
@@ -349,8 +349,8 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 		return null;
 	}
 
-	public void setScall(int scall) {
-		scallTimes = scall;
+	public void setScale(int scale) {
+		scaleTimes = scale;
 	}
 
 	public void setSensorLocked(boolean sensorLocked) {
@@ -360,14 +360,14 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 	Bitmap outBitmap;
 
 	private final float BEAUTY_LEVEL = 0.42f;//美颜强度
-	private final float BRIGHT_LEVERL = 0.34f;//美白强度
+	private final float BRIGHT_LEVEL = 0.34f;//美白强度
 	private final float BRIGHTNESS_DEFAULT_PROGRESS = 0.0f;
 	/**
 	 * -2.0 is also the value written when brightness is switched off.
 	 */
 	private float brightNessProgress = BRIGHTNESS_DEFAULT_PROGRESS - 2.0f;
-	private float brightLever = BRIGHT_LEVERL;
-	private float beautyLever = BEAUTY_LEVEL;
+	private float brightLevel = BRIGHT_LEVEL;
+	private float beautyLevel = BEAUTY_LEVEL;
 	private float beautyLevelProgress = -2.0f;
 
 	boolean filterChange = false;
@@ -410,12 +410,12 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 	private void setLoverWork(boolean isBegin) {
 		if (isBegin) {
 			//原强度
-			beautyLever = BEAUTY_LEVEL;
-			brightLever = BRIGHT_LEVERL;
+			beautyLevel = BEAUTY_LEVEL;
+			brightLevel = BRIGHT_LEVEL;
 		}else {
 			//初始强度
-			beautyLever = 0.2f;
-			brightLever = 0.6f;
+			beautyLevel = 0.2f;
+			brightLevel = 0.6f;
 		}
 	}
 	private void setBrightNessClose() {

@@ -61,7 +61,7 @@ public class WorkActivity20 extends FragmentActivity implements BottomTabClickLi
         bottomTab.setBottomTabChangeControl(this);
         bottomTab.setScreenStatusChangeListenner(this);
 
-        Configs.mStreamSelf.setSaceView(surfaceView);
+        Configs.mStreamSelf.setSurfaceView(surfaceView);
 
         for (int i = 0; i < GenerateWorkData.MODE_List.size(); i++) {
             final int position = i;

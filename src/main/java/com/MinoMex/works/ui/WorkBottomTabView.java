@@ -161,7 +161,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
 
         // This sets the row or column layout first; the landscape block below then positions the
         // bar and sets its margins.
-        changeBottomOritation();
+        changeBottomOrientation();
 
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -287,7 +287,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
             }
             // The device command is sent here whether or not a listener is set, and after the
             // listener has been told.
-            twzeerChange();
+            tweezerChange();
         }
     }
 
@@ -300,7 +300,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
     /**
      * 边夹操作
      */
-    public void twzeerChange() {
+    public void tweezerChange() {
 
         // Sends one open or close command, through the Bebird tube when it is connected and
         // through the native library otherwise. The state and icon change only when the result is
@@ -357,7 +357,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
     public void closeTweezer() {
         // Does nothing when already closed, so no command is sent in that case.
         if (tweezerStatus != tweezerStatusClose) {
-            twzeerChange();
+            tweezerChange();
         }
     }
 
@@ -480,7 +480,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
     @Override
     public void orientationChangeListenner(int currentOrientation, int current_angle) {
         // The angle must be stored before changeOrInitView, which chooses margins from it.
-        // changeOrInitView also resets the exchange status before changeBottomOritation redraws
+        // changeOrInitView also resets the exchange status before changeBottomOrientation redraws
         // that icon. changeTweezerUi comes last because it reads the refreshed ear side.
         this.current_angle = current_angle;
         // The icons follow the current configuration, not the currentOrientation argument.
@@ -493,7 +493,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
         }
 
         changeOrInitView();
-        changeBottomOritation();
+        changeBottomOrientation();
         changeTweezerUi();
     }
 
@@ -571,7 +571,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
         currentModeId = GenerateWorkData.MODE_List.get(position).getModeId();
 
         // The layout is rebuilt first because mode 2 uses the taller bar dimension.
-        changeBottomOritation();
+        changeBottomOrientation();
 
 
         // Modes 1 and 3 only touch three views; the rest keep the visibility left by the previous
@@ -639,7 +639,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
      * Along the bar's main axis, each child gets size 0, so its length comes from its layout
      * weight. Across the bar, children wrap their content.
      */
-    private void changeBottomOritation() {
+    private void changeBottomOrientation() {
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) iv_exchange_screen.getLayoutParams();
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) iv_portrait_landscap.getLayoutParams();
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) iv_ear.getLayoutParams();

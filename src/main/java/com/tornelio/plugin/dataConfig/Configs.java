@@ -266,7 +266,7 @@ public class Configs {
         return mode;
     }
 
-    private static int battVolteage = 0;
+    private static int batteryVoltage = 0;
 
     /**
      * Returns 0 while no stream exists; getBatterys has no such guard and needs mStreamSelf to be
@@ -275,13 +275,13 @@ public class Configs {
     public static int getBattery() {
         if (mStreamSelf == null)
             return 0;
-        battVolteage = mStreamSelf.getBatteryVoltage();
-        return battVolteage;
+        batteryVoltage = mStreamSelf.getBatteryVoltage();
+        return batteryVoltage;
     }
 
     public static int getBatterys() {
-        battVolteage = mStreamSelf.getBatteryVoltage();
-        return battVolteage;
+        batteryVoltage = mStreamSelf.getBatteryVoltage();
+        return batteryVoltage;
     }
 
     /**
