@@ -174,7 +174,7 @@ public class StreamSelf {
 	/**
 	 * 开始视频流
 	 */
-	public void startStream(final Handler mhander) {
+	public void startStream(final Handler handler) {
 		if (isRunning) {
 			return;
 		}
@@ -193,7 +193,7 @@ public class StreamSelf {
 					}
 					mBebirdTube.StartVideo();    
 				}
-				mhander.sendEmptyMessage(112);
+				handler.sendEmptyMessage(112);
 				// Blocks until isRunning is cleared, so StopVideo below runs only after streaming
 				// ends.
 				doExecuteMJPEG();	 //阻塞模式
@@ -272,13 +272,13 @@ public class StreamSelf {
 		short info[]= new short[1];
 		int info_rec[]=new int[1];
 		Bitmap bmpBitmap = null;
-		float temprotate_angle=0;
+		float frameAngle=0;
 		while (isRunning) {
 			if(mBebirdTube!=null)
 			{		
 				try	{					
 					bmpBitmap = mBebirdTube.Get1Frame(info,info_rec);
-					temprotate_angle=info[0];
+					frameAngle=info[0];
 				}catch(IOException e){
 					bmpBitmap = null;
 					mHandler.sendEmptyMessageDelayed(83,100);
@@ -295,15 +295,15 @@ public class StreamSelf {
 				// A positive frame angle is used as is. An angle of 0 falls back to the configured
 				// angle; for example, a configured 90 rotates the view by 90. A negative angle
 				// leaves the rotation unchanged.
-				if (temprotate_angle>0&&mSurfaceView!=null)
+				if (frameAngle>0&&mSurfaceView!=null)
 				{
-					mSurfaceView.setRotate(temprotate_angle);
+					mSurfaceView.setRotate(frameAngle);
 				}
-				else if (temprotate_angle==0&&mSurfaceView!=null)
+				else if (frameAngle==0&&mSurfaceView!=null)
 				{
 					if(Configs.driveInfo.getRotate_angle()>0)
 					{
-						mSurfaceView.setRotate(temprotate_angle+Configs.driveInfo.getRotate_angle());
+						mSurfaceView.setRotate(frameAngle+Configs.driveInfo.getRotate_angle());
 					}			      
 				}
 				// lastDegree starts at -1 as an unset marker and takes the first frame's angle
@@ -311,7 +311,7 @@ public class StreamSelf {
 				if(lastDegree<0)
 				{
 					//如果之前未初始化，那么第一次获取到度数后，标记为初始值
-					lastDegree = temprotate_angle;
+					lastDegree = frameAngle;
 				}
 				// The flag is cleared after one save, so each request yields one photo.
 				if (isNeedTakePhoto) {

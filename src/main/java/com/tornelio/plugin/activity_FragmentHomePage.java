@@ -109,13 +109,13 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
      * status (1, 2 or 3 means connected) and the low 16 bits are the battery value.
      */
     private void startCheckStatus(){
-        int brecBatteryV = Configs.getBattery();
-        if(brecBatteryV == - 2) return;
-        if(brecBatteryV != -1){
+        int batteryWord = Configs.getBattery();
+        if(batteryWord == - 2) return;
+        if(batteryWord != -1){
             showBatteryVal = 0;
             // 高16位为状态，低16位为电量
-            short recBattery = (short) (brecBatteryV >> 16);
-            int batteryVol = brecBatteryV & 0x0000FFFF;
+            short batteryStatus = (short) (batteryWord >> 16);
+            int batteryVol = batteryWord & 0x0000FFFF;
             // Values above 3500 become a percent at 6 per point, capped at 100. For example, 3800
             // gives 50 and 4200 gives 116, which is capped to 100. Values 0..100 are already a
             // percent; 101..3500 leave 0.
@@ -127,12 +127,12 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
                 if(batteryVol>=0 && batteryVol<101)
                     showBatteryVal = batteryVol;
             }
-            if(recBattery == 1){
+            if(batteryStatus == 1){
                 if(isFront == true){
                 }
             }
             //车子已连接时，刷新电量与连接状态
-            if(recBattery == 1  || recBattery ==2 || recBattery ==3){
+            if(batteryStatus == 1  || batteryStatus ==2 || batteryStatus ==3){
                 int nowTime = 0;
                 // The multiply runs before the divide so integer division keeps precision. For
                 // example, 60 min at 50% gives 30min.
@@ -151,7 +151,7 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
                 im_wifi.setImageResource(R.mipmap.wifi_ico);
                 tv_wifiTotal.setText(Configs.wifiConfigs.getWifiName());
                 img_connect.setBackground(Configs.mContext.getResources().getDrawable(R.mipmap.ico_06));
-                if(recBattery == 1){
+                if(batteryStatus == 1){
                     im_Charging.setVisibility(View.INVISIBLE);
                 }else{
                     // Status 2 or 3 shows the charging text and full bars, except for a brand

@@ -306,15 +306,15 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
         // through the native library otherwise. The state and icon change only when the result is
         // 0 or equals the requested state (1 for open, 2 for close). Any other result leaves both
         // untouched.
-        int mRun;
+        int result;
         if (tweezerStatus == tweezerStatusClose) {//边夹张开操作
             if (Configs.driveInfo.isBebirdConnect()) {
-                mRun = Configs.mStreamSelf.mBebirdTube.TriggerTweezers((byte) 1);
+                result = Configs.mStreamSelf.mBebirdTube.TriggerTweezers((byte) 1);
             } else {
-                mRun = NativeLibs.libBBCmdSetTweezerStatus(1);
+                result = NativeLibs.libBBCmdSetTweezerStatus(1);
             }
 
-            if (mRun == 0 || mRun == 1) {
+            if (result == 0 || result == 1) {
                 tweezerStatus = tweezerStatusMax;
 
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -329,12 +329,12 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
             }
         } else if (tweezerStatus == tweezerStatusMax) {//边夹闭合操作
             if (Configs.driveInfo.isBebirdConnect()) {
-                mRun = Configs.mStreamSelf.mBebirdTube.TriggerTweezers((byte) 2);
+                result = Configs.mStreamSelf.mBebirdTube.TriggerTweezers((byte) 2);
             } else {
-                mRun = NativeLibs.libBBCmdSetTweezerStatus(2);
+                result = NativeLibs.libBBCmdSetTweezerStatus(2);
             }
 
-            if (mRun == 0 || mRun == 2) {
+            if (result == 0 || result == 2) {
 
                 tweezerStatus = tweezerStatusClose;
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -773,14 +773,14 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
     /**
      * 设置拍摄照片缩略图
      */
-    public void setTakePhotoBitmap(Bitmap startCamera) {
+    public void setTakePhotoBitmap(Bitmap bitmap) {
         // The thumbnail is sized from iv_to_photos' current width minus a 2 dp inset. It therefore
         // depends on that view having been laid out already, since its width is 0 before then.
-        int with = iv_to_photos.getWidth() - (int) StringUtil.dp2px(2);
+        int width = iv_to_photos.getWidth() - (int) StringUtil.dp2px(2);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) circle_imageview.getLayoutParams();
-        layoutParams.width = with;
-        layoutParams.height = with;
+        layoutParams.width = width;
+        layoutParams.height = width;
         layoutParams.gravity = Gravity.CENTER;
-        circle_imageview.setImageBitmap(startCamera);
+        circle_imageview.setImageBitmap(bitmap);
     }
 }

@@ -163,8 +163,8 @@ public class Configs {
      * the old. driveMode may then already be saved while DriveMac is not.
      */
     public static void formatDriveInfomation(Map addressStringMap) {
-        String getjsonInfo = getFirstOrNull(addressStringMap);
-        JSONObject jsonObject = JSONHelper.ToJSONObject(getjsonInfo);
+        String deviceJson = getFirstOrNull(addressStringMap);
+        JSONObject jsonObject = JSONHelper.ToJSONObject(deviceJson);
 
         try {
             driveInfo.setCompanyName(jsonObject.getString("designed_by"));

@@ -17,30 +17,30 @@ public  class driveBundleInfo {
     public static Bundle getBundle(){
         return  bundle;
     }
-    public static void initBundel(Intent getIntent){
-        bundle = getIntent.getExtras();
+    public static void initBundel(Intent intent){
+        bundle = intent.getExtras();
         try {
             System.out.println(bundle.getString("accessId"));
-        }catch (IOError E){
-            E.printStackTrace();
+        }catch (IOError e){
+            e.printStackTrace();
         }
     }
-    public static String getLifeStringFromBundle(String Key){
-        return bundle.getString(Key);
+    public static String getLifeStringFromBundle(String key){
+        return bundle.getString(key);
     }
-    public static String[] getLifeStringArrayFromBundle(String Key){
-        return bundle.getStringArray(Key);
+    public static String[] getLifeStringArrayFromBundle(String key){
+        return bundle.getStringArray(key);
     }
-    public static boolean getLifeBooleanFromBundle(String Key){
-        return bundle.getBoolean(Key);
+    public static boolean getLifeBooleanFromBundle(String key){
+        return bundle.getBoolean(key);
     }
     /**
      * "fromSystemUi" is always stored as "false", and "roomList" becomes text such as "[a, b]".
      * Other keys use getString, so values that are not strings come out as null.
      */
-    public static Map<String,String> getMapBundel(Intent getIntent){
+    public static Map<String,String> getMapBundel(Intent intent){
         Map<String,String> map = new HashMap<String,String>();
-        Bundle bundle = getIntent.getExtras();
+        Bundle bundle = intent.getExtras();
         for(String key : bundle.keySet()) {
             if ("fromSystemUi".equals(key)) {
                 map.put(key,"false");

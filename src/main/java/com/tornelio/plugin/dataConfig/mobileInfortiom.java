@@ -18,13 +18,13 @@ public class mobileInfortiom {
      * Returns an empty string when the key is missing.
      */
     public static String getMobileFromName(String needStr){
-        String getjsonObject = "";
+        String value = "";
         try {
-            getjsonObject =  jsonObject.getString(needStr);
+            value =  jsonObject.getString(needStr);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return  getjsonObject;
+        return  value;
     }
 
 }

@@ -21,25 +21,25 @@ public class wifiInfomation {
      * as an empty string and gives 70.
      */
     public int getDriveTimeLong(){
-        String DigVersion = "";
+        String model = "";
         if(Configs.driveInfo.getDriveNO() != null){
-            DigVersion = Configs.driveInfo.getDriveNO();
+            model = Configs.driveInfo.getDriveNO();
         }
-        if (DigVersion.contains("S5")){
+        if (model.contains("S5")){
             return 60;
-        }else if(DigVersion.contains("R3")){
+        }else if(model.contains("R3")){
             return 50;
-        }else if(DigVersion.contains("X3") || DigVersion.contains("X1") || Configs.driveMode.contains("Z1")){
+        }else if(model.contains("X3") || model.contains("X1") || Configs.driveMode.contains("Z1")){
             return 45;
-        }else if (DigVersion.contains("T15") || DigVersion.contains("MI3") || DigVersion.contains("E3") || DigVersion.contains("W3") || Configs.driveMode.contains("Mini")){
+        }else if (model.contains("T15") || model.contains("MI3") || model.contains("E3") || model.contains("W3") || Configs.driveMode.contains("Mini")){
             return 75;
-        }else if ((DigVersion.contains("R1")&& Configs.driveInfo.getBat_capacity().contains("180")) || (DigVersion.contains("r1")&& Configs.driveInfo.getBat_capacity().contains("180"))){
+        }else if ((model.contains("R1")&& Configs.driveInfo.getBat_capacity().contains("180")) || (model.contains("r1")&& Configs.driveInfo.getBat_capacity().contains("180"))){
             return 60;
-        }else if (DigVersion.contains("R1") || DigVersion.contains("r6") || DigVersion.contains("r1")){
+        }else if (model.contains("R1") || model.contains("r6") || model.contains("r1")){
             return 30;
-        }else if (DigVersion.contains("T5") || DigVersion.contains("C3")){
+        }else if (model.contains("T5") || model.contains("C3")){
             return 70;
-        }else if (DigVersion.contains("B3")){
+        }else if (model.contains("B3")){
             return 70;
         }else{
             return 70;
