@@ -37,7 +37,7 @@ public class Dialog_Fragment_Howuser extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_howuser, container, false);
-        TextView tv_guide_text = (TextView) view.findViewById(R.id.tv_guide_text);
+        TextView tv_guide_text = view.findViewById(R.id.tv_guide_text);
         tv_guide_text.setText(getGuideText());
         view.findViewById(R.id.btn_guide_close).setOnClickListener(v -> dismiss());
         return view;

@@ -29,7 +29,7 @@ public class version_DialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_version, container, false);
-        TextView tv_version_name = (TextView) view.findViewById(R.id.tv_version_name);
+        TextView tv_version_name = view.findViewById(R.id.tv_version_name);
         tv_version_name.setText(getVersionName());
         view.findViewById(R.id.btn_version_ok).setOnClickListener(v -> dismiss());
         return view;

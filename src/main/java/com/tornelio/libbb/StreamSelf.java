@@ -80,11 +80,11 @@ public class StreamSelf {
 				}				
 				Configs.formatDriveInfomation(mBebirdList);
 				//Connect BebirdTube
-				Iterator iterator = mBebirdList.keySet().iterator();				
+				Iterator<InetAddress> iterator = mBebirdList.keySet().iterator();				
 				// Only the first key is connected, and HashMap key order is unspecified, so with
 				// several devices any one may be chosen.
 				if (iterator.hasNext()) {
-					InetAddress addr = (InetAddress) iterator.next();
+					InetAddress addr = iterator.next();
 					mBebirdTube = BebirdTube.getInstance("udp://"+addr.getHostAddress()+":58080");
 				}		
 				if(Configs.driveInfo.isBebirdConnect())

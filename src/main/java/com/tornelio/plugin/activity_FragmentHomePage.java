@@ -64,17 +64,17 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_activity_homepage, null);
-        spinner = (Spinner) mView.findViewById(R.id.spinner1);
-        SpeedLayout2 = (LinearLayout) mView.findViewById(R.id.SpeedLayout2);
-        tv_Battery = (TextView) mView.findViewById(R.id.tv_Battery);
-        tv_timeProgress = (TextView) mView.findViewById(R.id.tv_timeProgress);
-        tv_wifiTotal = (BaikeTextView) mView.findViewById(R.id.tv_wifiTotal);
-        pv_timeProgress = (MyProgressView) mView.findViewById(R.id.pv_timeProgress);
-        pv_BatteryProgress = (MyProgressView) mView.findViewById(R.id.pv_BatteryProgress);
-        im_Charging = (ImageView) mView.findViewById(R.id.im_Charging);
-        lv_bak_1 = (LinearLayout) mView.findViewById(R.id.lv_bak_1);
-        im_wifi = (ImageView) mView.findViewById(R.id.im_wifi);
-        img_connect = (ImageView) mView.findViewById(R.id.img_connect);
+        spinner = mView.findViewById(R.id.spinner1);
+        SpeedLayout2 = mView.findViewById(R.id.SpeedLayout2);
+        tv_Battery = mView.findViewById(R.id.tv_Battery);
+        tv_timeProgress = mView.findViewById(R.id.tv_timeProgress);
+        tv_wifiTotal = mView.findViewById(R.id.tv_wifiTotal);
+        pv_timeProgress = mView.findViewById(R.id.pv_timeProgress);
+        pv_BatteryProgress = mView.findViewById(R.id.pv_BatteryProgress);
+        im_Charging = mView.findViewById(R.id.im_Charging);
+        lv_bak_1 = mView.findViewById(R.id.lv_bak_1);
+        im_wifi = mView.findViewById(R.id.im_wifi);
+        img_connect = mView.findViewById(R.id.img_connect);
         lv_bak_1.setOnClickListener(this::onClick);
         SpeedLayout2.setOnClickListener(this);
 

@@ -62,10 +62,10 @@ public class activity_Fragment_helpPage extends Fragment implements RadioGroup.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_activity_help_page, null);
-        viewPager = (ViewPager) mView.findViewById(R.id.viewPager);
-        rg_tab = (RadioGroup) mView.findViewById(R.id.rg_tab);
-        cb_stick = (RadioButton) mView.findViewById(R.id.cb_stick);
-        cb_other = (RadioButton) mView.findViewById(R.id.cb_other);
+        viewPager = mView.findViewById(R.id.viewPager);
+        rg_tab = mView.findViewById(R.id.rg_tab);
+        cb_stick = mView.findViewById(R.id.cb_stick);
+        cb_other = mView.findViewById(R.id.cb_other);
         initActivity();
         initListener();
         return mView;

@@ -35,11 +35,11 @@ public class activity_Fragment_mycentPage extends Fragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_activity_mycent_page, null);
-        lv_mycenter_1 = (LinearLayout) mView.findViewById(R.id.lv_mycenter_1);
-        lv_mycenter_2 = (LinearLayout) mView.findViewById(R.id.lv_mycenter_2);
-        lv_mycenter_3 = (LinearLayout) mView.findViewById(R.id.lv_mycenter_3);
-        light_or_dark = (LinearLayout) mView.findViewById(R.id.light_or_dark);
-        TextView tv_myCent = (TextView) mView.findViewById(R.id.tv_myCent);
+        lv_mycenter_1 = mView.findViewById(R.id.lv_mycenter_1);
+        lv_mycenter_2 = mView.findViewById(R.id.lv_mycenter_2);
+        lv_mycenter_3 = mView.findViewById(R.id.lv_mycenter_3);
+        light_or_dark = mView.findViewById(R.id.light_or_dark);
+        TextView tv_myCent = mView.findViewById(R.id.tv_myCent);
 
         tv_myCent.setOnClickListener(this::onClick);
         light_or_dark.setOnClickListener(this::onClick);

@@ -39,18 +39,18 @@ public class activity_driveInfo extends FragmentActivity implements View.OnClick
         }
 
         setContentView(R.layout.activity_drive_infomation);
-        lv_drvieinfo = (LinearLayout) findViewById(R.id.lv_drvieinfo);
-        tv_companyName = (TextView) findViewById(R.id.tv_companyName);
-        tv_mac = (TextView) findViewById(R.id.tv_mac);
-        lv_version = (LinearLayout) findViewById(R.id.lv_version);
-        tv_serialNO = (TextView) findViewById(R.id.tv_serialNO);
-        tv_driveNO = (TextView) findViewById(R.id.tv_driveNO);
-        tv_versionNO = (TextView) findViewById(R.id.tv_versionNO);
-        tv_random_num = (TextView) findViewById(R.id.tv_random_num);
-        tv_wifi_mode = (TextView) findViewById(R.id.tv_wifi_mode);
+        lv_drvieinfo = findViewById(R.id.lv_drvieinfo);
+        tv_companyName = findViewById(R.id.tv_companyName);
+        tv_mac = findViewById(R.id.tv_mac);
+        lv_version = findViewById(R.id.lv_version);
+        tv_serialNO = findViewById(R.id.tv_serialNO);
+        tv_driveNO = findViewById(R.id.tv_driveNO);
+        tv_versionNO = findViewById(R.id.tv_versionNO);
+        tv_random_num = findViewById(R.id.tv_random_num);
+        tv_wifi_mode = findViewById(R.id.tv_wifi_mode);
 
-        lv_drvieinfo_no1 = (LinearLayout) findViewById(R.id.lv_drvieinfo_no1);
-        LinearLayout lv_drvieinfo_no2 = (LinearLayout) findViewById(R.id.lv_drvieinfo_no2);
+        lv_drvieinfo_no1 = findViewById(R.id.lv_drvieinfo_no1);
+        LinearLayout lv_drvieinfo_no2 = findViewById(R.id.lv_drvieinfo_no2);
 
         lv_drvieinfo.setOnClickListener(this::onClick);
         lv_version.setOnClickListener(this::onClick);

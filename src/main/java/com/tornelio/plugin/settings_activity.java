@@ -23,7 +23,7 @@ public class settings_activity extends FragmentActivity {
         newTheme.loadTheme(this);
         setContentView(R.layout.activity_settings);
 
-        Switch switch_light = (Switch) findViewById(R.id.switch_light);
+        Switch switch_light = findViewById(R.id.switch_light);
         // Set before the listener, so the initial state does not trigger it.
         switch_light.setChecked(Configs.isStyleLight);
         switch_light.setOnCheckedChangeListener((buttonView, isChecked) -> {
