@@ -3,7 +3,6 @@ package com.tornelio.plugin;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -75,7 +74,7 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
         lv_bak_1 = mView.findViewById(R.id.lv_bak_1);
         im_wifi = mView.findViewById(R.id.im_wifi);
         img_connect = mView.findViewById(R.id.img_connect);
-        lv_bak_1.setOnClickListener(this::onClick);
+        lv_bak_1.setOnClickListener(this);
         SpeedLayout2.setOnClickListener(this);
 
         mHandler = new MyHandler(this);
@@ -87,7 +86,6 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
     }
 
     private void showFailDialog(){
-        new set_location_Dialog(Configs.mContext);
         set_location_Dialog.newInstance(mHandler,Configs.mContext).show();
     }
 
@@ -127,16 +125,11 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
                 if(batteryVol>=0 && batteryVol<101)
                     showBatteryVal = batteryVol;
             }
-            if(batteryStatus == 1){
-                if(isFront == true){
-                }
-            }
             //车子已连接时，刷新电量与连接状态
             if(batteryStatus == 1  || batteryStatus ==2 || batteryStatus ==3){
-                int nowTime = 0;
                 // The multiply runs before the divide so integer division keeps precision. For
                 // example, 60 min at 50% gives 30min.
-                nowTime = Configs.wifiConfigs.getDriveTimeLong()* showBatteryVal / 100;
+                int nowTime = Configs.wifiConfigs.getDriveTimeLong()* showBatteryVal / 100;
                 tv_timeProgress.setText(nowTime+"min");
 
                 tv_Battery.setText(showBatteryVal+"%");
@@ -145,7 +138,7 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
                 countBatteryVal = 0;
 
                 // The connected flag is only raised when isBebirdConnect() also holds.
-                if(Configs.driveInfo.isConnected() == false && Configs.driveInfo.isBebirdConnect()){
+                if(!Configs.driveInfo.isConnected() && Configs.driveInfo.isBebirdConnect()){
                     Configs.driveInfo.setConnected(true);
                 }
                 im_wifi.setImageResource(R.mipmap.wifi_ico);
@@ -287,7 +280,6 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
         }
     }
     private void setWifiOnSystem(){
-        WifiManager wifiService = (WifiManager) Configs.mContext.getSystemService(Configs.mContext.WIFI_SERVICE);
         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         startActivity(intent);
     }

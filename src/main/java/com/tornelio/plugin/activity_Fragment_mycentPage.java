@@ -41,12 +41,11 @@ public class activity_Fragment_mycentPage extends Fragment implements View.OnCli
         light_or_dark = mView.findViewById(R.id.light_or_dark);
         TextView tv_myCent = mView.findViewById(R.id.tv_myCent);
 
-        tv_myCent.setOnClickListener(this::onClick);
-        light_or_dark.setOnClickListener(this::onClick);
-        lv_mycenter_1.setOnClickListener(this::onClick);
-        lv_mycenter_2.setOnClickListener(this::onClick);
-        lv_mycenter_3.setOnClickListener(this::onClick);
-        tv_myCent.setOnClickListener(this::onClick);
+        tv_myCent.setOnClickListener(this);
+        light_or_dark.setOnClickListener(this);
+        lv_mycenter_1.setOnClickListener(this);
+        lv_mycenter_2.setOnClickListener(this);
+        lv_mycenter_3.setOnClickListener(this);
         return mView;
     }
 
@@ -109,9 +108,7 @@ public class activity_Fragment_mycentPage extends Fragment implements View.OnCli
                 RxActivityTool.skipActivity(Configs.mContext, privacy_activity.class);
                 break;
             case R.id.lv_mycenter_3://当前版本
-                version_DialogFragment dialogFragment;
-                dialogFragment = version_DialogFragment.newInstance();
-                dialogFragment.show(getActivity().getSupportFragmentManager(),"");
+                version_DialogFragment.newInstance().show(getActivity().getSupportFragmentManager(),"");
                 break;
             case R.id.light_or_dark://设置夜间/日间模式
                 RxActivityTool.skipActivity(Configs.mContext, settings_activity.class);

@@ -52,8 +52,8 @@ public class activity_driveInfo extends FragmentActivity implements View.OnClick
         lv_drvieinfo_no1 = findViewById(R.id.lv_drvieinfo_no1);
         LinearLayout lv_drvieinfo_no2 = findViewById(R.id.lv_drvieinfo_no2);
 
-        lv_drvieinfo.setOnClickListener(this::onClick);
-        lv_version.setOnClickListener(this::onClick);
+        lv_drvieinfo.setOnClickListener(this);
+        lv_version.setOnClickListener(this);
 
         initInfomation();
         setLv_childHeight(lv_drvieinfo_no1);

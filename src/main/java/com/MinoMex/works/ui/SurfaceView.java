@@ -19,8 +19,6 @@ import android.view.SurfaceHolder;
 import com.MinoMex.BitmapUtils;
 import com.tornelio.plugin.dataConfig.Configs;
 
-import java.math.BigDecimal;
-
 /**
  * Draws the latest frame into a circular clip, with mirroring, rotation and zoom. Drawing runs on
  * whichever thread calls SetBitmap.
@@ -93,7 +91,6 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 		mSurHolder.setFormat(PixelFormat.TRANSPARENT);
 		mRectSrc = new Rect(0, 0, getWidth(), getHeight());
 		mRectDes = new Rect(0, 0, getWidth(), getHeight());
-		mSurHolder.addCallback(this);
 		m_paint = new Paint();
 		m_paint.setColor(Color.BLUE);
 		m_paint.setAntiAlias(true);
@@ -255,13 +252,8 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 							m_canvas.drawBitmap(dstbmp, mRectSrc, mRectDes, null);
 
 						} else {
-							if (isRotating) {
-								m_canvas.rotate(mDegree + gestureAngle, mRectDes.centerX(),
-										mRectDes.centerY());
-							} else {
-								m_canvas.rotate(mDegree + gestureAngle, mRectDes.centerX(),
-										mRectDes.centerY());
-							}
+							m_canvas.rotate(mDegree + gestureAngle, mRectDes.centerX(),
+									mRectDes.centerY());
 
 							m_canvas.drawBitmap(dstbmp, mRectSrc, mRectDes, null);
 						}
@@ -303,7 +295,7 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 		if (isSensorLocked){
 			mDegree = 0;
 		}
-		if (current_board_id == new BigDecimal("13").intValue()) {
+		if (current_board_id == 13) {
 			mDegree = degrees + 180;
 		} else {
 			mDegree = degrees;
@@ -343,10 +335,7 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 	}
 
 	public Bitmap getBitmap() {
-		if (mBitmap != null) {
-			return mBitmap;
-		}
-		return null;
+		return mBitmap;
 	}
 
 	public void setScale(int scale) {
@@ -393,11 +382,9 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 	}
 
 	public void setResume() {
-		synchronized (new Object()) {
-			Log.e(TAG,"setResume()");
-			filterChange = true;
-			onPause = false;
-		}
+		Log.e(TAG,"setResume()");
+		filterChange = true;
+		onPause = false;
 	}
 
 	public void setPause() {

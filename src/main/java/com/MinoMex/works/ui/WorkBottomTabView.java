@@ -130,7 +130,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
         originalOrientation = getResources().getConfiguration().orientation;
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
-        View view = inflater.inflate(R.layout.view_work_bottom_portrait_tab, this, true);
+        inflater.inflate(R.layout.view_work_bottom_portrait_tab, this, true);
 
         initView();
     }
@@ -156,7 +156,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
         iv_take_photo = findViewById(R.id.iv_take_photo);
         iv_take_photo.setOnClickListener(this);
         iv_record = findViewById(R.id.iv_record);
-        iv_record.setOnClickListener(this::onClick);
+        iv_record.setOnClickListener(this);
         circle_imageview = findViewById(R.id.circle_imageview);
 
         // This sets the row or column layout first; the landscape block below then positions the

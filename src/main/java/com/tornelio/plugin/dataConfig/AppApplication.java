@@ -45,7 +45,7 @@ public class AppApplication extends MultiDexApplication {
         super.onCreate();
         // Written once the platform creates the application; getInstance() returns null before
         // this point.
-        this.mInstance = this;
+        mInstance = this;
     }
 
     public static AppApplication getInstance() {
