@@ -24,6 +24,7 @@ import com.MinoMex.MyProgressView;
 import com.MinoMex.WifiUtil;
 import com.MinoMex.works.ui.WorkActivity20;
 import com.tornelio.dialogs.Dialog_Fragment_setWifi;
+import com.tornelio.plugin.dataConfig.AppApplication;
 import com.tornelio.plugin.dataConfig.Configs;
 import com.comm.LogHelper;
 
@@ -287,7 +288,7 @@ public class activity_FragmentHomePage extends Fragment implements View.OnClickL
     private void LoadPicPage(){
         Intent intent = new Intent(getActivity(), WorkActivity20.class);
         intent.putExtra("bbHostAddress",Configs.wifiConfigs.getIpAddress());
-        intent.putExtra("deviceType", 258);
+        intent.putExtra("deviceType", AppApplication.ML);
         intent.putExtra("model", Configs.driveInfo.getDriveNO());
         startActivityForResult(intent, 1);
     }

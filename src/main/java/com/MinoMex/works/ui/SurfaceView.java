@@ -106,7 +106,7 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 		if (mImageHeight < mImageWidth) {
 			mCurrentScale = SCALE;
 		} else {
-			mCurrentScale = 1;
+			mCurrentScale = MIN_ZOOM_SCALE;
 		}
 		mCenterX = mImageWidth / 2;
 		mCenterY = mImageHeight / 2;
@@ -152,7 +152,7 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 		mRectDes.top = (mSurfaceHeight - desWidth) / 2;
 		mRectDes.right = mRectDes.left + desWidth;
 		mRectDes.bottom = mRectDes.top + desWidth;
-		float fitSrcScale = 1f * desWidth / desHeight;
+		float fitSrcScale = FLOAT_TYPE * desWidth / desHeight;
 
 		int srcWidth;
 		int srcHeight;

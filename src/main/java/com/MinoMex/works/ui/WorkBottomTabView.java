@@ -81,7 +81,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
 
     public ScreenStatusChangeListenner screenStatusChangeListenner;//屏幕翻转监听
     public int originalOrientation = -1;//原生方向  1代表竖  2代表横
-    private int exchange_screen_status = 1;//上下左右屏幕翻转
+    private int exchange_screen_status = EXCHANGE_SCREEN_DOWN;//上下左右屏幕翻转
     private boolean isLeftEar = false;//默认边夹在右耳
     private String record_btn_type = TYPE_RECORD;//录制按钮类型
     //边夹当前状态
@@ -309,12 +309,12 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
         int result;
         if (tweezerStatus == tweezerStatusClose) {//边夹张开操作
             if (Configs.driveInfo.isBebirdConnect()) {
-                result = Configs.mStreamSelf.mBebirdTube.TriggerTweezers((byte) 1);
+                result = Configs.mStreamSelf.mBebirdTube.TriggerTweezers((byte) tweezerStatusMax);
             } else {
-                result = NativeLibs.libBBCmdSetTweezerStatus(1);
+                result = NativeLibs.libBBCmdSetTweezerStatus(tweezerStatusMax);
             }
 
-            if (result == 0 || result == 1) {
+            if (result == 0 || result == tweezerStatusMax) {
                 tweezerStatus = tweezerStatusMax;
 
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -329,12 +329,12 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
             }
         } else if (tweezerStatus == tweezerStatusMax) {//边夹闭合操作
             if (Configs.driveInfo.isBebirdConnect()) {
-                result = Configs.mStreamSelf.mBebirdTube.TriggerTweezers((byte) 2);
+                result = Configs.mStreamSelf.mBebirdTube.TriggerTweezers((byte) tweezerStatusClose);
             } else {
-                result = NativeLibs.libBBCmdSetTweezerStatus(2);
+                result = NativeLibs.libBBCmdSetTweezerStatus(tweezerStatusClose);
             }
 
-            if (result == 0 || result == 2) {
+            if (result == 0 || result == tweezerStatusClose) {
 
                 tweezerStatus = tweezerStatusClose;
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
