@@ -307,9 +307,9 @@ public class Configs {
             // because anything above 96 is raised to 100.
             BigDecimal mMultiplicand = new BigDecimal(brightness);
             byte multiplier = 100;
-            BigDecimal mMultiplicand1 = new BigDecimal(multiplier);
+            BigDecimal mMultiplier = new BigDecimal(multiplier);
             byte power = 0;
-            byte presetLed = mMultiplicand.multiply(mMultiplicand1).byteValue();
+            byte presetLed = mMultiplicand.multiply(mMultiplier).byteValue();
             if (presetLed <= 96) {
                 power = presetLed;
             } else {
@@ -324,9 +324,9 @@ public class Configs {
             if (!driveInfo.isBebirdConnect()) {
                 BigDecimal mMultiplicand = new BigDecimal(brightness);
                 int multiplier = 100;
-                BigDecimal multiplicand = new BigDecimal(multiplier);
+                BigDecimal mMultiplier = new BigDecimal(multiplier);
                 // In this path the scaled value goes to the PWM call without the 96/100 cap.
-                NativeLibs.libBBCmdSetCameraPwm(mMultiplicand.multiply(multiplicand).intValue());
+                NativeLibs.libBBCmdSetCameraPwm(mMultiplicand.multiply(mMultiplier).intValue());
             }
         }
     }
