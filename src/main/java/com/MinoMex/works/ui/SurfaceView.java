@@ -51,7 +51,6 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
 	private int current_board_id = -1;
 	public float showPercent = 1;
 	private boolean toWide = true;
-	private boolean isRotating = false;
 	private float gestureAngle = 0;
 	private boolean isSensorLocked = false;
 	/**
